@@ -70,11 +70,11 @@ public final class JustSpawn extends JavaPlugin {
 				if(sender instanceof Player) { // Check if sender is a player
 					if(sender.hasPermission("js.set")) { // Check if sender has permission to set world spawn location
 						Player sender_p = (Player) sender;
-						// The int cast truncates toward zero, so -3.6 becomes -3 while 3.6 becomes
-						// 3.
-						int X = (int)(sender_p.getLocation().getX()); // Getting the player's X position
-						int Y = (int)(sender_p.getLocation().getY()); // Getting the player's Y position
-						int Z = (int)(sender_p.getLocation().getZ()); // Getting the player's Z position
+						// The floor gives the block the player stands in, so -3.6 becomes -4 while
+						// 3.6 becomes 3.
+						int X = (int)Math.floor(sender_p.getLocation().getX()); // Getting the player's X position
+						int Y = (int)Math.floor(sender_p.getLocation().getY()); // Getting the player's Y position
+						int Z = (int)Math.floor(sender_p.getLocation().getZ()); // Getting the player's Z position
 						// The direction is saved before the spawn is set, so a failure afterwards
 						// still leaves the new facing stored.
 						this.saveDirection(sender_p.getLocation().getPitch(), sender_p.getLocation().getYaw()); // Save direction (yaw/pitch) to file
@@ -125,9 +125,9 @@ public final class JustSpawn extends JavaPlugin {
 					if(target == null) { // Check if the player exists
 						sender.sendMessage(ChatColor.RED + "Player " + ChatColor.AQUA + args[0] + ChatColor.RED + " is not online."); // Notify the sender that the player either does not exist, or they are not online
 					} else { // Player does exist
-						int X = (int)(target.getLocation().getX()); // Getting the player's X position
-						int Y = (int)(target.getLocation().getY()); // Getting the player's Y position
-						int Z = (int)(target.getLocation().getZ()); // Getting the player's Z position
+						int X = (int)Math.floor(target.getLocation().getX()); // Getting the player's X position
+						int Y = (int)Math.floor(target.getLocation().getY()); // Getting the player's Y position
+						int Z = (int)Math.floor(target.getLocation().getZ()); // Getting the player's Z position
 						this.saveDirection(target.getLocation().getPitch(), target.getLocation().getYaw()); // Save direction (yaw/pitch) to file
 						target.getWorld().setSpawnLocation(X,Y,Z); // Set world spawn location
 						sender.sendMessage(ChatColor.BLUE + "World " + ChatColor.GREEN + target.getWorld().getName().toString() + "'s " + ChatColor.BLUE + "spawn has been set to " + ChatColor.AQUA + X + ChatColor.BLUE + ", " + ChatColor.AQUA + Y + ChatColor.BLUE + ", " + ChatColor.AQUA + Z + ChatColor.BLUE + "."); // Notify the sender
@@ -174,13 +174,13 @@ public final class JustSpawn extends JavaPlugin {
 		this.reloadConfig();
 	}
 	
-	public int getPitch() {
-		// Bukkit's getInt truncates the stored float to whole degrees, so 12.7 comes back as 12,
-		// and a missing key yields 0.
-		return this.getConfig().getInt("pitch");
+	public double getPitch() {
+		// getDouble reads the saved value back as it was saved, so 12.7 stays 12.7, and a
+		// missing key yields 0.
+		return this.getConfig().getDouble("pitch");
 	}
 	
-	public int getYaw() {
-		return this.getConfig().getInt("yaw");
+	public double getYaw() {
+		return this.getConfig().getDouble("yaw");
 	}
 }
