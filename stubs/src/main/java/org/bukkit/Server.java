@@ -46,7 +46,7 @@ public class Server {
 	}
 
 	public void run(String line) {
-		String[] words = line.trim().split("\\s+");
+		String[] words = line.split("\\s+");
 		switch (words[0]) {
 			case "world" -> worlds.put(words[1], new World(words[1]));
 			case "join" -> {
